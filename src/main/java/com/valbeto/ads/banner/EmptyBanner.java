@@ -1,0 +1,27 @@
+package com.valbeto.ads.banner;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+import com.valbeto.ads.banner.AdNetworkBase;
+
+/**
+ * Only showBanner is overridden and it does nothing; showInterstitial and destroy keep the base
+ * class behaviour.
+ */
+public class EmptyBanner extends AdNetworkBase {
+    String placementId;
+    public EmptyBanner( Activity activity, String adUnitId,
+                       LinearLayout container) {
+        super(activity,adUnitId,container);
+        this.placementId = adUnitId;
+    }
+
+    private void loadBannerAd(){
+    }
+
+    @Override
+    public void showBanner() {
+        loadBannerAd();
+    }
+}

@@ -1,0 +1,68 @@
+package com.valbeto.analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.Tracker;
+
+public class AnalyticsTracker {
+
+    static private GoogleAnalytics analytics ;
+
+    private static Tracker tracker;
+    Activity activity;
+
+
+    /**
+     * The analytics and tracker fields are static, so each new instance replaces the tracker that
+     * every instance reports through.
+     */
+    public AnalyticsTracker(Activity activity, int google_analyticsId){
+
+        this.activity = activity;
+        analytics = GoogleAnalytics.getInstance(this.activity);
+
+        tracker =  analytics.newTracker(this.activity.getResources().getString(google_analyticsId));
+
+
+        tracker.a(true);
+        tracker.c(true);
+        tracker.b(true);
+
+
+        // Must run after the tracker is created, because the reporter sends crashes through it.
+        installCrashReporter(activity);
+
+
+    }
+
+    private void installCrashReporter(Context context) {
+        // The previous default handler is passed on, so each construction adds one more reporter
+        // to the chain.
+        ExceptionReporter handler = new ExceptionReporter(tracker,
+                Thread.getDefaultUncaughtExceptionHandler(), context);
+        // Reports the thread name followed by the full stack trace.
+        handler.setExceptionParser(new StandardExceptionParser(context, null) {
+            @Override
+        public String getDescription(String threadName, Throwable throwable) {
+                return "{" + threadName + "} " + Log.getStackTraceString(throwable);
+            }
+        });
+
+        // Make handler the new default uncaught exception handler.
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+
+
+    }
+
+    public void reportActivityStart() {
+        GoogleAnalytics.getInstance(activity).a(activity);
+        return;
+    }
+
+
+}
