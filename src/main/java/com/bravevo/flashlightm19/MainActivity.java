@@ -310,7 +310,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         setupAds();
 
         analytics = new AnalyticsTracker(this, R.string.ga_trackingId);
-        analytics.start();
+        analytics.reportActivityStart();
 
         powerButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,7 +54,7 @@ public class Widget4 extends AppWidgetProvider {
      * Built by showNotification. postNotification does nothing while it is null.
      */
     static Notification notification;
-    private PowerManager.WakeLock wakeLock;
+    private static PowerManager.WakeLock wakeLock;
 
     /**
      * API 11+ gives "honeycomb", API 9–10 gives "gingerbread", and anything lower gives empty.

@@ -26,6 +26,8 @@ public class InMobiBanner extends AdNetworkBase {
     static long defaultInterstitialPlacementId = 1433038376352L;
     static String defaultPlacementId = "YOUR_INMOBI_ACCOUNT_ID";
     String placementId;
+    long bannerPlacementId;
+    long interstitialPlacementId;
 
     public InMobiBanner(Activity activity, String accountId,Long bannerPlacementId,Long interstitialPlacementId,LinearLayout container) {
         super(activity,accountId,container);

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK: the obfuscated AdError; b() is its message.
+ */
+package com.facebook.ads;
+
+public class c {
+    private final String message;
+
+    public c(String message) {
+        this.message = message;
+    }
+
+    public String b() {
+        return message;
+    }
+}
