@@ -24,11 +24,6 @@ public class h extends View implements a {
         setBackgroundColor(Color.rgb(0x3B, 0x59, 0x98));
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     public void setAdListener(d listener) {
         this.listener = listener;
     }

@@ -20,11 +20,6 @@ public class m implements a {
         this.placementId = placementId;
     }
 
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
     /** Sets the listener. */
     public void a(o listener) {
         this.listener = listener;

@@ -26,7 +26,7 @@ public final class UnityMonetization {
                 return;
             }
             Log.d("UnityAds", "initialised " + gameId + (testMode ? " in test mode" : ""));
-            listener.onPlacementContentReady("video", new PlacementContent("video"));
+            listener.onPlacementContentReady("video", new PlacementContent());
         });
     }
 
