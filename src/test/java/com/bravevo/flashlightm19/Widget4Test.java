@@ -76,6 +76,17 @@ public class Widget4Test {
         assertEquals(on ? View.VISIBLE : View.GONE, widget.findViewById(R.id.btn_buttonwidgetHover).getVisibility());
     }
 
+    /** The off path: flash off, camera released, wake lock released, buttons back, no notification. */
+    private void assertAllOff(Camera camera) {
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(Widget4.camera);
+        assertFalse(Widget4.torchOn);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertShows(false);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
     @Test
     public void updateWiresBothButtonsToTheClickBroadcast() {
         View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
@@ -109,12 +120,7 @@ public class Widget4Test {
         assertEquals(NOTIFICATION_CLICK, shadowOf(tapNotification).getSavedIntent().getAction());
 
         send(CLICK);
-        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
-        assertTrue(shadowOf(camera).isReleased());
-        assertNull(Widget4.camera);
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertShows(false);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertAllOff(camera);
     }
 
     @Test
@@ -140,11 +146,7 @@ public class Widget4Test {
         send(CLICK);
         Camera camera = Widget4.camera;
         send(NOTIFICATION_CLICK);
-        assertTrue(shadowOf(camera).isReleased());
-        assertFalse(Widget4.torchOn);
-        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertShows(false);
-        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertAllOff(camera);
     }
 
     @Test
