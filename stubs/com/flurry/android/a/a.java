@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-
 public class a {
     private final ViewGroup container;
     private final String space;
