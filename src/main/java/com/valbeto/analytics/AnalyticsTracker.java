@@ -14,6 +14,8 @@ public class AnalyticsTracker {
     static private GoogleAnalytics analytics ;
 
     private static Tracker tracker;
+    /** The handler that was the default before the first reporter was installed. */
+    private static Thread.UncaughtExceptionHandler previousHandler;
     Activity activity;
 
 
@@ -41,10 +43,14 @@ public class AnalyticsTracker {
     }
 
     private void installCrashReporter(Context context) {
-        // The previous default handler is passed on, so each construction adds one more reporter
-        // to the chain.
+        // A reporter installed by an earlier construction is replaced, not chained, so a crash is
+        // reported once and then handed to the handler that was there before any reporter.
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(current instanceof ExceptionReporter)) {
+            previousHandler = current;
+        }
         ExceptionReporter handler = new ExceptionReporter(tracker,
-                Thread.getDefaultUncaughtExceptionHandler(), context);
+                previousHandler, context);
         // Reports the thread name followed by the full stack trace.
         handler.setExceptionParser(new StandardExceptionParser(context, null) {
             @Override

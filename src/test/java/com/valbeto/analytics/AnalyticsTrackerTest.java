@@ -1,7 +1,7 @@
 package com.valbeto.analytics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.bravevo.flashlightm19.MainActivity;
 import com.bravevo.flashlightm19.R;
@@ -22,18 +22,18 @@ public class AnalyticsTrackerTest {
         Thread.setDefaultUncaughtExceptionHandler(original);
     }
 
-    private static boolean logged(String text) {
-        return ShadowLog.getLogsForTag("GAv4").stream().anyMatch(log -> log.msg.contains(text));
+    private static long logged(String text) {
+        return ShadowLog.getLogsForTag("GAv4").stream().filter(log -> log.msg.contains(text)).count();
     }
 
     @Test
     public void activityStartIsReported() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(logged("activity start: " + MainActivity.class.getName()));
+        assertEquals(1, logged("activity start: " + MainActivity.class.getName()));
     }
 
     @Test
-    public void uncaughtExceptionIsReportedThenReachesThePreviousHandler() {
+    public void secondTrackerReportsAnUncaughtExceptionOnceThenReachesThePreviousHandler() {
         Throwable[] reached = new Throwable[1];
         Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> reached[0] = throwable);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
@@ -42,7 +42,7 @@ public class AnalyticsTrackerTest {
         Thread worker = new Thread("worker-7");
         IllegalStateException crash = new IllegalStateException("boom");
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(worker, crash);
-        assertTrue(logged("{worker-7} java.lang.IllegalStateException: boom"));
+        assertEquals(1, logged("{worker-7} java.lang.IllegalStateException: boom"));
         assertSame(crash, reached[0]);
     }
 }

@@ -292,7 +292,7 @@ public final class NativeBannerBridge implements BannerWebView.Listener, BridgeC
 
     @Override
     public void onBannerLoaded(String bannerId) {
-        notifyClosed();
+        // Loading is part of every normal start, so the banner stays; the page's own events close it.
     }
 
     @Override

@@ -179,11 +179,14 @@ public final class NativeBannerPresenter implements NativeBannerContract {
         bannerView.setBanner(adBanner);
         // The lambda reads listener when the click happens. A listener set later is used, and one
         // cleared by destroy is skipped. The click always reports a null url.
-        bannerView.setClickListener(adBanner.getClickArea(), adBanner.getType().equals("banner"),
+        bannerView.setClickListener(adBanner.getClickArea(), "banner".equals(type),
                 v -> {if (listener != null) listener.onAdClicked(adBanner, null);});
 
         bannerView.prepare();
-        container.addView(bannerView.getView());
+        // A rebind reuses the view, which is then already in the container.
+        if (bannerView.getView().getParent() == null) {
+            container.addView(bannerView.getView());
+        }
     }
 
     @Override

@@ -31,7 +31,10 @@ public class FlurryBanner extends AdNetworkBase {
     @Override
     public void destroy() {
         e.b(hostActivity);
-        adView.a();
+        // adView exists only once showBanner has run.
+        if (adView != null) {
+            adView.a();
+        }
         super.destroy();
     }
 

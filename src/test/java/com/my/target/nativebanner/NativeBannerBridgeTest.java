@@ -81,6 +81,7 @@ public class NativeBannerBridgeTest {
     @Test
     public void startLoadsTheHtmlAndShowsCloseAfterTheDelay() throws Exception {
         start("<p>ad</p>", 2.5);
+        bridge.onBannerLoaded("h1");
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.endsWith("<p>ad</p>"));
         assertEquals(View.GONE, closeButton.getVisibility());
         passMillis(2400);

@@ -106,6 +106,21 @@ public class NativeBannerPresenterTest {
     }
 
     @Test
+    public void rebindWithABannerOfNoTypeRefillsTheOneView() throws Exception {
+        NativeBannerPresenter presenter = NativeBannerPresenter.create("standard_320x50", context);
+        presenter.bind(new NativeBannerSection(banner("{type: 'teaser', title: 'First'}")));
+        NativeBanner untyped = new NativeBanner(new JSONObject("{title: 'Second'}"), image(), image()) {
+            @Override
+            public String getType() {
+                return null;
+            }
+        };
+        presenter.bind(new NativeBannerSection(untyped));
+        assertEquals(1, presenter.getContainer().getChildCount());
+        assertEquals("Second", view(presenter).getTitleTextView().getText().toString());
+    }
+
+    @Test
     public void sectionWithoutBannerBindsNothingAndShowTellsNoOne() {
         NativeBannerPresenter presenter = NativeBannerPresenter.create("standard_320x50", context);
         presenter.setListener(listener);

@@ -56,10 +56,11 @@ public class AdNetworkBaseTest {
     }
 
     @Test
-    public void eachBannerLoadsIntoTheContainerAndDestroyTakesItOut() {
+    public void eachBannerSurvivesAnEarlyDestroyLoadsIntoTheContainerAndDestroyTakesItOut() {
         for (AdNetworkBase network : loading()) {
             String name = network.getClass().getSimpleName();
             container.setVisibility(View.GONE);
+            network.destroy();
             run(network, false);
             assertEquals(name, View.VISIBLE, container.getVisibility());
             assertEquals(name, 1, container.getChildCount());
