@@ -28,6 +28,8 @@ public class FlashService extends Service {
     static int autoFocusState = 0;
 
     Timer timer;
+    /** One partial wake lock, held while the service runs and released on destroy. */
+    PowerManager.WakeLock wakeLock;
 
     /**
      * The app context.
@@ -36,7 +38,7 @@ public class FlashService extends Service {
 
     /**
      * Clears both preview targets before stopping the preview, then releases the camera so
-     * MainActivity or Widget4 can open it. Swallowed exceptions can leave camera set.
+     * MainActivity or Widget4 can open it. When a camera call throws, the camera is still released.
      */
     private void turnOffFlash() {
         if (manufacturer.contains("motorola")) {
@@ -60,6 +62,8 @@ public class FlashService extends Service {
                     camera = null;
                 }
             } catch (Exception ex) {
+                camera.release();
+                camera = null;
             }
         }
     }
@@ -113,7 +117,12 @@ public class FlashService extends Service {
             if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
                 turnOffFlash();
             }
-            timer.cancel();
+            if (wakeLock != null) {
+                wakeLock.release();
+            }
+            if (timer != null) {
+                timer.cancel();
+            }
         } catch (Exception ex) {
 
         }
@@ -121,15 +130,19 @@ public class FlashService extends Service {
 
     /**
      * Runs on every startService call, which MainActivity makes from each onStart. The static
-     * camera is reused if it is still open. Each call acquires a new partial wake lock.
+     * camera is reused if it is still open. The one partial wake lock is taken on the first call and
+     * is not counted up by later ones.
      */
     @Override
     public void onStart(Intent intent, int startid) {
 
         Log.d("MyService", "onStart");
 
-        PowerManager mgr = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
-        PowerManager.WakeLock wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
+        if (wakeLock == null) {
+            PowerManager mgr = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
+            wakeLock = mgr.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "MyWakelockTag");
+            wakeLock.setReferenceCounted(false);
+        }
         wakeLock.acquire();
 
         PackageManager pm = this.getPackageManager();

@@ -151,21 +151,22 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
     }
 
     /**
-     * Matched devices use the reflective service, where failures are only printed. The click
-     * handler sets the button to on regardless.
+     * Matched devices use the reflective service, where failures are printed. Returns whether the
+     * light came on; the click handler sets the button from it.
      */
-    private void turnOnFlash() {
+    private boolean turnOnFlash() {
         if (manufacturer.contains("motorola")) {
             try {
                 ActivityLegacyFlash legFlash = new ActivityLegacyFlash();
                 legFlash.setFlashlight(true);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                return false;
             }
         } else {
             // Camera.open returns null without a back-facing camera and throws while another
             // client holds it, for example FlashService, which onStart launches. In both cases
-            // camera stays null and nothing lights.
+            // camera stays null, nothing lights and false is returned.
             if (camera == null) {
                 try {
                     camera = Camera.open();
@@ -180,9 +181,9 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                 // Check if camera flash exists
                 if (flashModes == null || flashModes.isEmpty() ||
                         flashModes.size() == 1 && flashModes.get(0).equals(Camera.Parameters.FLASH_MODE_OFF)) {
-                    // Returns when no usable flash exists: a null list, an empty list, or only
-                    // "off". The preview display is not attached in that case.
-                    return;
+                    // Returns false when no usable flash exists: a null list, an empty list, or
+                    // only "off". The preview display is not attached in that case.
+                    return false;
                 } else {
                     // After a fresh open or turnOffFlash the state is 0, so the preview starts
                     // here with the flash off before the lighting mode is applied.
@@ -229,8 +230,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                 e.printStackTrace();
             }
         }
-        if (camera == null) return;
-
+        return camera != null || manufacturer.contains("motorola");
     }
 
     /**
@@ -326,15 +326,16 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                         }
                         setTorchState(false);
                     } else {
+                        boolean lit = true;
                         if (hasCamera())
-                            turnOnFlash();
+                            lit = turnOnFlash();
                         else {
                             WindowManager.LayoutParams layout = getWindow().getAttributes();
                             savedBrightness = layout.screenBrightness;
                             layout.screenBrightness = 1;
                             getWindow().setAttributes(layout);
                         }
-                        setTorchState(true);
+                        setTorchState(lit);
                     }
                 }
             }
@@ -386,6 +387,11 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
     protected void onStop() {
         super.onStop();
         releaseWakeLock();
+        // A camera that lights nothing is given back for other apps; onStart opens it again.
+        if (camera != null && !torchOn) {
+            camera.release();
+            camera = null;
+        }
     }
 
     @Override
@@ -453,13 +459,13 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         }
 
         /**
-         * Invocation errors are swallowed, so the caller cannot tell whether the LED changed.
+         * Invocation errors are thrown on, so the caller can tell that the LED did not change.
          */
-        public void setFlashlight(boolean on) {
+        public void setFlashlight(boolean on) throws Exception {
             try {
                 flashlightSetter.invoke(hardwareService, on);
             } catch (Exception e) {
-
+                throw new Exception("LED could not be set");
             }
 
         }

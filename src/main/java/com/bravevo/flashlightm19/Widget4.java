@@ -155,16 +155,18 @@ public class Widget4 extends AppWidgetProvider {
     }
 
     /**
-     * The error callback is attached only right after a fresh open. If Camera.open returns null,
-     * setErrorCallback throws, the catch leaves camera null, and nothing lights.
+     * The error callback is attached only right after a fresh open. If Camera.open throws or
+     * returns null, or the camera has no flash, the exception reaches the catch in onReceive,
+     * which leaves the torch off.
      */
-    private void turnOnFlash(final Context context) {
+    private void turnOnFlash(final Context context) throws Exception {
         if (manufacturer.contains("motorola")) {
             try {
                 WidgetLegacyFlash legFlash = new WidgetLegacyFlash();
                 legFlash.setFlashlight(true);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw ex;
             }
         } else {
             if (camera == null) {
@@ -174,7 +176,9 @@ public class Widget4 extends AppWidgetProvider {
                         @Override
                         public void onError(int i, Camera camera) {
                             Log.d("error", "" + i);
+                            camera.release();
                             Widget4.camera = null;
+                            releaseWakeLock();
                             torchOn = false;
                             RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
                             ComponentName watchWidget = new ComponentName(context, Widget4.class);
@@ -191,6 +195,7 @@ public class Widget4 extends AppWidgetProvider {
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    throw ex;
                 }
             }
             if (camera != null) {
@@ -199,7 +204,7 @@ public class Widget4 extends AppWidgetProvider {
                 // Check if camera flash exists
                 if (flashModes == null || flashModes.isEmpty() ||
                         flashModes.size() == 1 && flashModes.get(0).equals(Camera.Parameters.FLASH_MODE_OFF)) {
-                    return;
+                    throw new Exception("Camera has no flash");
                 } else {
                     // The preview restarts only when autoFocusState is 0. Errors from startPreview
                     // here propagate to onReceive.
@@ -328,10 +333,14 @@ public class Widget4 extends AppWidgetProvider {
                     appWidgetManager.updateAppWidget(watchWidget, remoteViews);
                 } catch (Exception ex) {
                     Log.d("error", ex.getMessage());
+                    if (camera != null) {
+                        camera.release();
+                    }
                     camera = null;
                     remoteViews.setViewVisibility(R.id.btn_buttonwidget, View.VISIBLE);
                     remoteViews.setViewVisibility(R.id.btn_buttonwidgetHover, View.GONE);
                     cancelNotification(context);
+                    appWidgetManager.updateAppWidget(watchWidget, remoteViews);
                 }
             }
         } else if (!action.equalsIgnoreCase(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
@@ -401,11 +410,11 @@ public class Widget4 extends AppWidgetProvider {
             }
         }
 
-        public void setFlashlight(boolean on) {
+        public void setFlashlight(boolean on) throws Exception {
             try {
                 flashlightSetter.invoke(hardwareService, on);
             } catch (Exception e) {
-
+                throw new Exception("LED could not be set");
             }
 
         }

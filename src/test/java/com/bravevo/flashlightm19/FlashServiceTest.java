@@ -1,6 +1,7 @@
 package com.bravevo.flashlightm19;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashServiceTest {
@@ -31,8 +33,10 @@ public class FlashServiceTest {
     @Test
     public void lightsTorchWhenStartedAndTurnsItOffWhenDestroyed() {
         flashFeature(true);
-        ServiceController<FlashService> service = Robolectric.buildService(FlashService.class).create().startCommand(0, 1);
+        ServiceController<FlashService> service = Robolectric.buildService(FlashService.class).create()
+                .startCommand(0, 1).startCommand(0, 2);
         Camera camera = FlashService.camera;
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
 
@@ -40,6 +44,7 @@ public class FlashServiceTest {
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         assertTrue(shadowOf(camera).isReleased());
         assertNull(FlashService.camera);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test

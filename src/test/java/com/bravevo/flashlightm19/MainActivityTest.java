@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -105,6 +106,34 @@ public class MainActivityTest {
         shadowOf(camera).invokeAutoFocusCallback(true, camera);
         assertEquals(1, activity.autoFocusState);
         assertTrue(activity.isTorchOn());
+    }
+
+    @Test
+    public void stopGivesBackAnUnlitCameraAndStartOpensItAgainButKeepsALitOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Camera unlit = camera(activity);
+        controller.pause().stop();
+        assertTrue(shadowOf(unlit).isReleased());
+        assertNull(camera(activity));
+
+        controller.restart().resume();
+        Camera lit = camera(activity);
+        assertNotNull(lit);
+        tap(activity);
+        controller.pause().stop();
+        assertFalse(shadowOf(lit).isReleased());
+        assertTrue(activity.isTorchOn());
+    }
+
+    @Test
+    public void tapOnAMatchedDeviceWhoseHardwareServiceFailsLeavesTheButtonOff() {
+        ShadowBuild.setManufacturer("motorola");
+        MainActivity activity = start(true);
+        Button power = tap(activity);
+        assertFalse(activity.isTorchOn());
+        assertEquals(R.drawable.power, background(power));
     }
 
     @Test

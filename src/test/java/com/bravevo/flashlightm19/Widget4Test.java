@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +45,24 @@ public class Widget4Test {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    /** A camera that another app holds. */
+    @Implements(Camera.class)
+    public static class BusyCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    /** A camera whose preview cannot start. */
+    @Implements(Camera.class)
+    public static class PreviewFails extends ShadowCamera {
+        @Implementation
+        protected void startPreview() {
+            throw new RuntimeException("startPreview failed");
         }
     }
 
@@ -172,5 +191,29 @@ public class Widget4Test {
         assertNull(Widget4.camera);
         assertShows(false);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    @Config(shadows = BusyCamera.class)
+    public void tapWhileTheCameraIsBusyLeavesAllOff() {
+        grantCamera();
+        send(CLICK);
+        assertFalse(Widget4.torchOn);
+        assertNull(Widget4.camera);
+        assertShows(false);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    @Config(shadows = PreviewFails.class)
+    public void tapWhosePreviewFailsReleasesTheCamera() {
+        grantCamera();
+        Camera camera = Camera.open();
+        Widget4.camera = camera;
+        send(CLICK);
+        assertTrue(shadowOf(camera).isReleased());
+        assertNull(Widget4.camera);
+        assertFalse(Widget4.torchOn);
     }
 }
