@@ -10,8 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.a.b;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -65,7 +65,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
      * onRequestPermissionsResult.
      */
     private void requestCameraPermission() {
-        if (b.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA},
                     REQUEST_CODE_CAMERA_PERMISSION);
@@ -79,7 +79,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
      * triggered it is dropped, so the user taps again after granting.
      */
     private boolean checkCameraPermission() {
-        if (b.a(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity,
                     new String[]{Manifest.permission.CAMERA},
                     REQUEST_CODE_CAMERA_PERMISSION);

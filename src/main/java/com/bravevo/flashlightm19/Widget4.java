@@ -15,8 +15,8 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.a.b;
-import android.support.v4.app.w;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -83,21 +83,21 @@ public class Widget4 extends AppWidgetProvider {
      * torch off.
      */
     private void showNotification(Context context) {
-        w.c builder = new w.c(context, channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
 
-        builder.a(context.getResources().getIdentifier("notification_" + getSdkCodename(), "drawable",
+        builder.setSmallIcon(context.getResources().getIdentifier("notification_" + getSdkCodename(), "drawable",
                 context.getPackageName()));
         Intent notifyReceive = new Intent(context, Widget4.class);
         notifyReceive.setAction("org.zeronemobile.widget.MYCLICK2");
         PendingIntent pendingIntentNotify = PendingIntent.getBroadcast(context, 0, notifyReceive,
                 134217744);
 
-        builder.a(pendingIntentNotify);
-        builder.b(context.getString(R.string.air_plane_warn_positive_button));
-        builder.c(context.getString(R.string.air_plane_warn_positive_button));
-        builder.a((CharSequence) context.getString(R.string.app_name));
-        builder.a(false);
-        notification = builder.b();
+        builder.setContentIntent(pendingIntentNotify);
+        builder.setContentText(context.getString(R.string.air_plane_warn_positive_button));
+        builder.setTicker(context.getString(R.string.air_plane_warn_positive_button));
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setAutoCancel(false);
+        notification = builder.build();
         notification.tickerText = context.getText(R.string.app_name);
         // Ongoing and no-clear, so the user cannot swipe it away while the torch is on. Only
         // cancelNotification removes it.
@@ -137,7 +137,7 @@ public class Widget4 extends AppWidgetProvider {
      * dropped.
      */
     private boolean checkCameraPermission(Context context) {
-        if (b.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             Intent permissionIntent = new Intent(context, MainActivity.class);
             permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(permissionIntent);
