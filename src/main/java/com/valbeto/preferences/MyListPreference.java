@@ -23,7 +23,7 @@ public class MyListPreference extends ListPreference {
      * Always returns the text read in the constructor, whatever the base class would give.
      */
     @Override
-    public CharSequence f() {
-        return (summary);
+    public CharSequence getSummary() {
+        return summary;
     }
 }
