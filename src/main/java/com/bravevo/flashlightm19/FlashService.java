@@ -174,7 +174,7 @@ public class FlashService extends Service {
                 Method asInterfaceMtd = hardwareServiceStub.getMethod(
                         "asInterface", IBinder.class);
 
-                hardwareService = asInterfaceMtd.invoke(null, (IBinder) hardwareObj);
+                hardwareService = asInterfaceMtd.invoke(null, hardwareObj);
                 Class<?> hardwareServiceCls = hardwareService.getClass();
                 flashlightGetter = hardwareServiceCls
                         .getMethod("getFlashlightEnabled");

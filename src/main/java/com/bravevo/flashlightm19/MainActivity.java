@@ -291,16 +291,16 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
 
-        powerButton = (Button) findViewById(R.id.button1);
+        powerButton = findViewById(R.id.button1);
         manufacturer = Build.MANUFACTURER.toLowerCase();
 
         if (!hasCamera())
             Log.e("err", "Device has no camera!");
-        String deviceName = android.os.Build.DEVICE;
+        String deviceName = Build.DEVICE;
         // For these three device names no surface callback is registered and previewHolder stays
         // null, so the camera gets a null preview display.
         if (!deviceName.equalsIgnoreCase("GT-I9100") && !deviceName.equalsIgnoreCase("GT-I9600") && !deviceName.equalsIgnoreCase("GT-I9500")) {
-            SurfaceView preview = (SurfaceView) findViewById(R.id.PREVIEW);
+            SurfaceView preview = findViewById(R.id.PREVIEW);
 
             previewHolder = preview.getHolder();
             previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -379,7 +379,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
         super.onStart();
         // Starting FlashService and taking the wake lock do not wait for the permission result.
         requestCameraPermission();
-        startService(new Intent(this, com.bravevo.flashlightm19.FlashService.class));
+        startService(new Intent(this, FlashService.class));
         acquireWakeLock();
     }
 
@@ -447,7 +447,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                 Method asInterfaceMtd = hardwareServiceStub.getMethod(
                         "asInterface", IBinder.class);
 
-                hardwareService = asInterfaceMtd.invoke(null, (IBinder) hardwareObj);
+                hardwareService = asInterfaceMtd.invoke(null, hardwareObj);
                 Class<?> hardwareServiceCls = hardwareService.getClass();
                 flashlightGetter = hardwareServiceCls
                         .getMethod("getFlashlightEnabled");

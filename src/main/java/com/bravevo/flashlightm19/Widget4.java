@@ -399,7 +399,7 @@ public class Widget4 extends AppWidgetProvider {
                 Method asInterfaceMtd = hardwareServiceStub.getMethod(
                         "asInterface", IBinder.class);
 
-                hardwareService = asInterfaceMtd.invoke(null, (IBinder) hardwareObj);
+                hardwareService = asInterfaceMtd.invoke(null, hardwareObj);
                 Class<?> hardwareServiceCls = hardwareService.getClass();
                 flashlightGetter = hardwareServiceCls
                         .getMethod("getFlashlightEnabled");

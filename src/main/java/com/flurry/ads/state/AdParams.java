@@ -16,7 +16,7 @@ public class AdParams {
         if (this.params != null) {
             // Goes through addParams, so null keys or values placed into the live map via
             // getParams are dropped from the copy.
-            copy.addParams(new HashMap(this.params));
+            copy.addParams(new HashMap<>(this.params));
         }
         copy.setEnabled(this.enabled);
         return copy;

@@ -1,9 +1,5 @@
 package com.flurry.ads.state;
 
-import com.flurry.ads.state.at;
-import com.flurry.ads.state.c;
-import com.flurry.ads.state.cq;
-
 public final class AdStateEvent extends at {
     public c adInfo;
     public Type type;

@@ -5,7 +5,7 @@ import java.util.TreeMap;
 public class EventCounter {
     public static final String TAG = "it";
     private static EventCounter instance = null;
-    public final TreeMap<String, Integer> counts = new TreeMap();
+    public final TreeMap<String, Integer> counts = new TreeMap<>();
 
     public static synchronized EventCounter getInstance() {
         EventCounter eventCounter;
@@ -23,7 +23,7 @@ public class EventCounter {
      */
     public final void increment(String eventName) {
         synchronized (this.counts) {
-            Integer count = (Integer) this.counts.get(eventName);
+            Integer count = this.counts.get(eventName);
             // The first call for a name stores 1; past Integer.MAX_VALUE the count wraps negative.
             this.counts.put(eventName, Integer.valueOf(count != null ? count.intValue() + 1 : 1));
         }

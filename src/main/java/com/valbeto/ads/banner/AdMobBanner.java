@@ -9,7 +9,6 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d;
 import com.google.android.gms.ads.e;
 import com.google.android.gms.ads.h;
-import com.valbeto.ads.banner.AdNetworkBase;
 
 /**
  * Wraps AdMob banner and interstitial loading; keeps its own activity and container references

@@ -3,8 +3,6 @@ package com.valbeto.ads.banner;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.valbeto.ads.banner.AdNetworkBase;
-
 /**
  * Only showBanner is overridden and it does nothing; showInterstitial and destroy keep the base
  * class behaviour.

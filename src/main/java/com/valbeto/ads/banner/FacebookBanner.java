@@ -12,7 +12,6 @@ import com.facebook.ads.g;
 import com.facebook.ads.h;
 import com.facebook.ads.m;
 import com.facebook.ads.o;
-import com.valbeto.ads.banner.AdNetworkBase;
 
 public class FacebookBanner extends AdNetworkBase {
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.LinearLayout;
 
 import com.flurry.android.e;
-import com.valbeto.ads.banner.AdNetworkBase;
 
 /**
  * Takes flurryApiKey besides the ad unit ids; the key is used only in the constructor's builder

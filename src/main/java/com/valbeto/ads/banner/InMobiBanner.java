@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import com.inmobi.b.d_2;
 import com.inmobi.b.e_2;
 import com.inmobi.b.f_2;
-import com.valbeto.ads.banner.AdNetworkBase;
 
 import java.util.Map;
 

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.valbeto.ads.banner.AdNetworkBase;
-
 public class MyTargetBanner extends AdNetworkBase {
     com.my.target.a.b bannerView;
     Activity activity;

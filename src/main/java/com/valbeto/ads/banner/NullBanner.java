@@ -3,8 +3,6 @@ package com.valbeto.ads.banner;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.valbeto.ads.banner.AdNetworkBase;
-
 /**
  * Every ad method is empty; the constructor only stores its arguments.
  */

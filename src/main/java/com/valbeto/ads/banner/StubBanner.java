@@ -3,8 +3,6 @@ package com.valbeto.ads.banner;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.valbeto.ads.banner.AdNetworkBase;
-
 /**
  * Both loaders are empty, so showBanner and showInterstitial request nothing; the constructor only
  * stores its arguments.

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import com.tappx.sdk.android.e;
 import com.tappx.sdk.android.f;
 import com.tappx.sdk.android.g;
-import com.valbeto.ads.banner.AdNetworkBase;
 
 public class TappxBanner extends AdNetworkBase {
     f adView;

@@ -11,7 +11,6 @@ import com.unity3d.services.banners.UnityBanners;
 import com.unity3d.services.monetization.IUnityMonetizationListener;
 import com.unity3d.services.monetization.UnityMonetization;
 import com.unity3d.services.monetization.placementcontent.core.PlacementContent;
-import com.valbeto.ads.banner.AdNetworkBase;
 
 public class UnityBanner extends AdNetworkBase {
     Activity activity;

@@ -55,7 +55,7 @@ public class AdHelper {
     }
 
     private AdNetworkBase create(AdSpec spec) {
-        LinearLayout container = (LinearLayout) activity.findViewById(containerId);
+        LinearLayout container = activity.findViewById(containerId);
         String code = text(spec.code);
         String alternateCode = text(spec.alternateCode);
         switch (spec.network) {
