@@ -332,7 +332,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                         else {
                             WindowManager.LayoutParams layout = getWindow().getAttributes();
                             savedBrightness = layout.screenBrightness;
-                            layout.screenBrightness = 1;
+                            layout.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
                             getWindow().setAttributes(layout);
                         }
                         setTorchState(lit);

@@ -64,9 +64,9 @@ public class Widget4 extends AppWidgetProvider {
     private String getSdkCodename() {
         if (cachedSdkName.length() > 0)
             return cachedSdkName;
-        else if (Build.VERSION.SDK_INT >= 11)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             cachedSdkName = "honeycomb";
-        else if (Build.VERSION.SDK_INT >= 9)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
             cachedSdkName = "gingerbread";
         else
             cachedSdkName = "";
@@ -90,7 +90,7 @@ public class Widget4 extends AppWidgetProvider {
         Intent notifyReceive = new Intent(context, Widget4.class);
         notifyReceive.setAction("org.zeronemobile.widget.MYCLICK2");
         PendingIntent pendingIntentNotify = PendingIntent.getBroadcast(context, 0, notifyReceive,
-                134217744);
+                PendingIntent.FLAG_UPDATE_CURRENT | Intent.FILL_IN_PACKAGE);
 
         builder.setContentIntent(pendingIntentNotify);
         builder.setContentText(context.getString(R.string.air_plane_warn_positive_button));

@@ -1,6 +1,7 @@
 package com.valbeto.ads.banner;
 
 import android.app.Activity;
+import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.flurry.android.e;
@@ -13,7 +14,7 @@ public class FlurryBanner extends AdNetworkBase {
     com.flurry.android.a.a adView;
     public FlurryBanner(Activity activity, String flurryApiKey, String adUnitId, String alternateAdUnitId, LinearLayout container) {
         super(activity,adUnitId,alternateAdUnitId,container);
-        e.a builder = new e.a().a(true).b(true).a(10000L).a(2);
+        e.a builder = new e.a().a(true).b(true).a(10000L).a(Log.VERBOSE);
         builder.a(hostActivity, flurryApiKey);
     }
 

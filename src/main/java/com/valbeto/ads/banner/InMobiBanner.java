@@ -38,7 +38,7 @@ public class InMobiBanner extends AdNetworkBase {
         this.adContainer = container;
         // All InMobi calls are skipped below API level 14; on such devices both loaders report
         // onAdFailed straight away.
-        if(Build.VERSION.SDK_INT >= 14){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
             com.inmobi.e.a.a(com.inmobi.e.a.d.DEBUG);
         }
     }
@@ -58,7 +58,7 @@ public class InMobiBanner extends AdNetworkBase {
      * keeps it.
      */
     public void loadInterstitialAd() {
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             com.inmobi.e.a.a(activity.getApplicationContext(), placementId);
             f_2.a listener = new f_2.a() {
 
@@ -135,7 +135,7 @@ public class InMobiBanner extends AdNetworkBase {
     }
 
     public void loadBannerAd() {
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             com.inmobi.e.a.a(activity.getBaseContext(), placementId);
             bannerView = new e_2(activity.getApplicationContext(), bannerPlacementId);
             // Pixel size from density: at 2.0 the width is 320 * 2 + 0.5 = 640.5, truncated to
