@@ -238,8 +238,6 @@ public class Widget4 extends AppWidgetProvider {
                 }
             }
         }
-        if (camera == null) return;
-
     }
 
     /**
@@ -252,11 +250,9 @@ public class Widget4 extends AppWidgetProvider {
 
         NotificationManager notificationManager;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String name = channelName;
-            String description = channelDescription;
-            int importance = NotificationManager.IMPORTANCE_MAX;
-            NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
-            mChannel.setDescription(description);
+            NotificationChannel mChannel = new NotificationChannel(channelId, channelName,
+                    NotificationManager.IMPORTANCE_MAX);
+            mChannel.setDescription(channelDescription);
             notificationManager = context.getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(mChannel);
         } else {

@@ -67,7 +67,6 @@ public class AnalyticsTracker {
 
     public void reportActivityStart() {
         GoogleAnalytics.getInstance(activity).a(activity);
-        return;
     }
 
 

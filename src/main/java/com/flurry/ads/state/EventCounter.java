@@ -8,14 +8,10 @@ public class EventCounter {
     public final TreeMap<String, Integer> counts = new TreeMap<>();
 
     public static synchronized EventCounter getInstance() {
-        EventCounter eventCounter;
-        synchronized (EventCounter.class) {
-            if (instance == null) {
-                instance = new EventCounter();
-            }
-            eventCounter = instance;
+        if (instance == null) {
+            instance = new EventCounter();
         }
-        return eventCounter;
+        return instance;
     }
 
     /**
@@ -25,7 +21,7 @@ public class EventCounter {
         synchronized (this.counts) {
             Integer count = this.counts.get(eventName);
             // The first call for a name stores 1; past Integer.MAX_VALUE the count wraps negative.
-            this.counts.put(eventName, Integer.valueOf(count != null ? count.intValue() + 1 : 1));
+            this.counts.put(eventName, count != null ? count + 1 : 1);
         }
     }
 }

@@ -70,49 +70,46 @@ public final class NativeBannerPresenter implements NativeBannerContract {
         }
 
         NativeBannerStyle style = banner.getStyle();
-        NativeBannerView view = bannerView;
-        UiUtils dimens = this.dimens;
-
-        view.getTitleTextView().setTextColor(style.getTitleColor());
+        bannerView.getTitleTextView().setTextColor(style.getTitleColor());
         if (style.isTitleBold()) {
             // A null typeface keeps the view's current family and changes only the style.
-            view.getTitleTextView().setTypeface(null, Typeface.BOLD);
+            bannerView.getTitleTextView().setTypeface(null, Typeface.BOLD);
         } else {
-            view.getTitleTextView().setTypeface(null, Typeface.NORMAL);
+            bannerView.getTitleTextView().setTypeface(null, Typeface.NORMAL);
         }
 
-        view.getDomainTextView().setTextColor(style.getDomainColor());
+        bannerView.getDomainTextView().setTextColor(style.getDomainColor());
         if (style.isDomainBold()) {
-            view.getDomainTextView().setTypeface(null, Typeface.BOLD);
+            bannerView.getDomainTextView().setTypeface(null, Typeface.BOLD);
         } else {
-            view.getDomainTextView().setTypeface(null, Typeface.NORMAL);
+            bannerView.getDomainTextView().setTypeface(null, Typeface.NORMAL);
         }
 
-        view.getRatingTextView().setTextColor(style.getRatingColor());
+        bannerView.getRatingTextView().setTextColor(style.getRatingColor());
         if (style.isRatingBold()) {
-            view.getRatingTextView().setTypeface(null, Typeface.BOLD);
+            bannerView.getRatingTextView().setTypeface(null, Typeface.BOLD);
         } else {
-            view.getRatingTextView().setTypeface(null, Typeface.NORMAL);
+            bannerView.getRatingTextView().setTypeface(null, Typeface.NORMAL);
         }
 
-        view.setBackgroundColors(style.getBackgroundColor(), style.getBackgroundTouchColor());
+        bannerView.setBackgroundColors(style.getBackgroundColor(), style.getBackgroundTouchColor());
 
-        view.getAgeRestrictionsView().setTextColor(style.getAgeRestrictionsTextColor());
-        view.getAgeRestrictionsView().setBorder(1, style.getAgeRestrictionsBorderColor());
+        bannerView.getAgeRestrictionsView().setTextColor(style.getAgeRestrictionsTextColor());
+        bannerView.getAgeRestrictionsView().setBorder(1, style.getAgeRestrictionsBorderColor());
 
-        view.getAgeRestrictionsView().setBackgroundColor(style.getAgeRestrictionsBackgroundColor());
+        bannerView.getAgeRestrictionsView().setBackgroundColor(style.getAgeRestrictionsBackgroundColor());
 
         // The button corners use 2 dp converted to pixels for the device density.
-        UiUtils.setButtonBackground(view.getCtaButton(), style.getCtaButtonColor(), style.getCtaButtonTouchColor(), dimens.dpToPx(2));
-        view.getCtaButton().setTextColor(style.getCtaButtonTextColor());
+        UiUtils.setButtonBackground(bannerView.getCtaButton(), style.getCtaButtonColor(), style.getCtaButtonTouchColor(), dimens.dpToPx(2));
+        bannerView.getCtaButton().setTextColor(style.getCtaButtonTextColor());
         if (style.isCtaButtonTextBold()) {
-            view.getCtaButton().setTypeface(null, Typeface.BOLD);
+            bannerView.getCtaButton().setTypeface(null, Typeface.BOLD);
         } else {
-            view.getCtaButton().setTypeface(null, Typeface.NORMAL);
+            bannerView.getCtaButton().setTypeface(null, Typeface.NORMAL);
         }
         // Description and disclaimer views may be null for some layouts. Both styling and text are
         // skipped for a null view.
-        TextView descriptionTextView = view.getDescriptionTextView();
+        TextView descriptionTextView = bannerView.getDescriptionTextView();
         if (descriptionTextView != null) {
             descriptionTextView.setTextColor(style.getDescriptionColor());
             if (style.isDescriptionBold()) {
@@ -121,7 +118,7 @@ public final class NativeBannerPresenter implements NativeBannerContract {
                 descriptionTextView.setTypeface(null, Typeface.NORMAL);
             }
         }
-        TextView disclaimerTextView = view.getDisclaimerTextView();
+        TextView disclaimerTextView = bannerView.getDisclaimerTextView();
         if (disclaimerTextView != null) {
             disclaimerTextView.setTextColor(style.getDisclaimerColor());
             if (style.isDisclaimerBold()) {
@@ -131,31 +128,28 @@ public final class NativeBannerPresenter implements NativeBannerContract {
             }
         }
 
-        NativeBanner adBanner = currentBanner;
-        NativeBannerView bannerView = this.bannerView;
-
-        bannerView.getTitleTextView().setText(adBanner.getTitle());
+        bannerView.getTitleTextView().setText(banner.getTitle());
         TextView tv = bannerView.getDisclaimerTextView();
         if (tv != null) {
-            tv.setText(adBanner.getDisclaimer());
+            tv.setText(banner.getDisclaimer());
         }
         tv = bannerView.getDescriptionTextView();
         if (tv != null) {
-            tv.setText(adBanner.getDescription());
+            tv.setText(banner.getDescription());
         }
-        bannerView.getCtaButton().setText(adBanner.getCtaText());
+        bannerView.getCtaButton().setText(banner.getCtaText());
 
         // A null or empty age restriction hides the label with GONE, so it takes no layout space.
-        if (TextUtils.isEmpty(adBanner.getAgeRestrictions())) {
+        if (TextUtils.isEmpty(banner.getAgeRestrictions())) {
             bannerView.getAgeRestrictionsView().setVisibility(View.GONE);
         } else {
             bannerView.getAgeRestrictionsView().setVisibility(View.VISIBLE);
-            bannerView.getAgeRestrictionsView().setText(adBanner.getAgeRestrictions());
+            bannerView.getAgeRestrictionsView().setText(banner.getAgeRestrictions());
         }
-        bannerView.getDomainTextView().setText(adBanner.getDomain());
+        bannerView.getDomainTextView().setText(banner.getDomain());
 
-        ImageData imageData = adBanner.getImage();
-        String type = adBanner.getType();
+        ImageData imageData = banner.getImage();
+        String type = banner.getType();
         // For type "banner" only the large banner image is set. Other types set the icon and the
         // main image. Missing image data or a null image view leaves that view unchanged.
         if ("banner".equals(type)) {
@@ -164,7 +158,7 @@ public final class NativeBannerPresenter implements NativeBannerContract {
                 bannerImage.setImageData(imageData);
             }
         } else {
-            ImageData iconImageData = adBanner.getIcon();
+            ImageData iconImageData = banner.getIcon();
             if (iconImageData != null) {
                 bannerView.getIconImage().setImageData(iconImageData);
             }
@@ -174,13 +168,13 @@ public final class NativeBannerPresenter implements NativeBannerContract {
             }
         }
         // The text label shows the vote count, while the stars show the rating.
-        bannerView.getRatingTextView().setText(String.valueOf(adBanner.getVotes()));
-        bannerView.getStarsRatingView().setRating(adBanner.getRating());
-        bannerView.setBanner(adBanner);
+        bannerView.getRatingTextView().setText(String.valueOf(banner.getVotes()));
+        bannerView.getStarsRatingView().setRating(banner.getRating());
+        bannerView.setBanner(banner);
         // The lambda reads listener when the click happens. A listener set later is used, and one
         // cleared by destroy is skipped. The click always reports a null url.
-        bannerView.setClickListener(adBanner.getClickArea(), "banner".equals(type),
-                v -> {if (listener != null) listener.onAdClicked(adBanner, null);});
+        bannerView.setClickListener(banner.getClickArea(), "banner".equals(type),
+                v -> {if (listener != null) listener.onAdClicked(banner, null);});
 
         bannerView.prepare();
         // A rebind reuses the view, which is then already in the container.
