@@ -91,7 +91,7 @@ public class FlashService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         // The service is only started, never bound.
         return null;
     }

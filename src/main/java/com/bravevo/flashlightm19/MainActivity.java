@@ -211,7 +211,7 @@ public class MainActivity extends Activity implements SurfaceHolder.Callback {
                             try {
                                 camera.autoFocus(new Camera.AutoFocusCallback() {
                                     @Override
-                                    public void onAutoFocus(boolean b, Camera camera) {
+                                    public void onAutoFocus(boolean success, Camera camera) {
                                         autoFocusState = 1;
                                     }
                                 });

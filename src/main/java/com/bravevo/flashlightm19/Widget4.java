@@ -174,8 +174,8 @@ public class Widget4 extends AppWidgetProvider {
                     camera = Camera.open();
                     camera.setErrorCallback(new Camera.ErrorCallback() {
                         @Override
-                        public void onError(int i, Camera camera) {
-                            Log.d("error", "" + i);
+                        public void onError(int error, Camera camera) {
+                            Log.d("error", "" + error);
                             camera.release();
                             Widget4.camera = null;
                             releaseWakeLock();
@@ -226,7 +226,7 @@ public class Widget4 extends AppWidgetProvider {
                             try {
                                 camera.autoFocus(new Camera.AutoFocusCallback() {
                                     @Override
-                                    public void onAutoFocus(boolean b, Camera camera) {
+                                    public void onAutoFocus(boolean success, Camera camera) {
                                         autoFocusState = 1;
                                     }
                                 });

@@ -60,10 +60,10 @@ public final class NativeBannerPresenter implements NativeBannerContract {
         }
     }
 
-    public void bind(NativeBannerSection promoBanner) {
+    public void bind(NativeBannerSection section) {
         // currentBanner is overwritten before the null check. Binding a section without a banner
         // therefore clears the old banner and leaves the view's styling and text as they were.
-        currentBanner = promoBanner.getBanner();
+        currentBanner = section.getBanner();
         NativeBanner banner = currentBanner;
         if (banner == null) {
             return;

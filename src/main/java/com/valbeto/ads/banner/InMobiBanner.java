@@ -15,7 +15,7 @@ import com.inmobi.b.f_2;
 import java.util.Map;
 
 /**
- * accountId goes to the base class as the ad unit id and is also kept as placementId; the banner
+ * accountId goes to the base class as the ad unit id and is also kept in its own field; the banner
  * and interstitial placements are longs.
  */
 public class InMobiBanner extends AdNetworkBase {
@@ -23,8 +23,8 @@ public class InMobiBanner extends AdNetworkBase {
     e_2 bannerView;
     static long defaultBannerPlacementId = 1431186424368L;
     static long defaultInterstitialPlacementId = 1433038376352L;
-    static String defaultPlacementId = "YOUR_INMOBI_ACCOUNT_ID";
-    String placementId;
+    static String defaultAccountId = "YOUR_INMOBI_ACCOUNT_ID";
+    String accountId;
     long bannerPlacementId;
     long interstitialPlacementId;
 
@@ -32,7 +32,7 @@ public class InMobiBanner extends AdNetworkBase {
         super(activity,accountId,container);
         this.activity = activity;
         // A null or empty account id and null placement ids each fall back to the static defaults.
-        placementId = accountId==null||accountId.length()<=0 ? defaultPlacementId:accountId;
+        this.accountId = accountId==null||accountId.length()<=0 ? defaultAccountId:accountId;
         this.bannerPlacementId = bannerPlacementId == null? defaultBannerPlacementId:bannerPlacementId;
         this.interstitialPlacementId = interstitialPlacementId == null? defaultInterstitialPlacementId:interstitialPlacementId;
         this.adContainer = container;
@@ -59,7 +59,7 @@ public class InMobiBanner extends AdNetworkBase {
      */
     public void loadInterstitialAd() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            com.inmobi.e.a.a(activity.getApplicationContext(), placementId);
+            com.inmobi.e.a.a(activity.getApplicationContext(), accountId);
             f_2.a listener = new f_2.a() {
 
                 @Override
@@ -136,7 +136,7 @@ public class InMobiBanner extends AdNetworkBase {
 
     public void loadBannerAd() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            com.inmobi.e.a.a(activity.getBaseContext(), placementId);
+            com.inmobi.e.a.a(activity.getBaseContext(), accountId);
             bannerView = new e_2(activity.getApplicationContext(), bannerPlacementId);
             // Pixel size from density: at 2.0 the width is 320 * 2 + 0.5 = 640.5, truncated to
             // 640.

@@ -29,21 +29,21 @@ public class UnityBanner extends AdNetworkBase {
      */
     private void initializeUnityAds(){
         UnityMonetization.initialize(activity, adUnitId, new IUnityMonetizationListener() {
-            public void onPlacementContentReady(String printString, PlacementContent skippablePlacementContent) {
+            public void onPlacementContentReady(String placementId, PlacementContent placementContent) {
                 Log.i("Unity","onPlacementContentReady");
 
                 // Load the banner once the "video" placement is ready
-                if (printString.equalsIgnoreCase("video")) {
+                if (placementId.equalsIgnoreCase("video")) {
                     UnityBanners.loadBanner(activity, "banner");
                 }
             }
 
-            public void onPlacementContentStateChange(String printString, PlacementContent skippablePlacementContent, UnityMonetization.PlacementContentState oldState, UnityMonetization.PlacementContentState newState){
+            public void onPlacementContentStateChange(String placementId, PlacementContent placementContent, UnityMonetization.PlacementContentState oldState, UnityMonetization.PlacementContentState newState){
                 Log.i("Unity","onPlacementContentStateChange");
             }
 
             // Initialisation errors and banner errors both end in onAdFailed.
-            public void onUnityServicesError(UnityServices.UnityServicesError error, String printString){
+            public void onUnityServicesError(UnityServices.UnityServicesError error, String message){
                 Log.i("Unity","onUnityServicesError");
                 onAdFailed();
 
@@ -53,20 +53,20 @@ public class UnityBanner extends AdNetworkBase {
         // The listener is set on the static UnityBanners class, so it is shared by every
         // UnityBanner instance; a loaded view is appended to container.
         UnityBanners.setBannerListener(new IUnityBannerListener() {
-            public void onUnityBannerClick(String printString){
+            public void onUnityBannerClick(String placementId){
 
             }
 
-            public void onUnityBannerError(String printString){
+            public void onUnityBannerError(String message){
                 onAdFailed();
 
             }
 
-            public void onUnityBannerHide(String printString){
+            public void onUnityBannerHide(String placementId){
 
             }
 
-            public void onUnityBannerLoaded(String printString, View view){
+            public void onUnityBannerLoaded(String placementId, View view){
                 if(view!=null&&container!=null) {
                     container.setVisibility(View.VISIBLE);
                     container.addView(view);
@@ -74,11 +74,11 @@ public class UnityBanner extends AdNetworkBase {
 
             }
 
-            public void onUnityBannerShow(String printString){
+            public void onUnityBannerShow(String placementId){
 
             }
 
-            public void onUnityBannerUnloaded(String printString){
+            public void onUnityBannerUnloaded(String placementId){
 
             }
         });
